@@ -1,0 +1,5 @@
+package com.zenvafen.batsaver.data;
+
+public class MakedataModel {
+
+}
