@@ -135,6 +135,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xlarge")
+	public void pagesRecreatedBySystemKeepSavedDetails() {
+		saveDetails();
+		sendBattery(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertEquals("9 h", text(activity, R.id.txtstandby));
+		assertEquals("1350mAH", text(activity, R.id.txtcrntbattery));
+	}
+
+	@Test
 	public void statusWhileChargingWithSavedCapacity() {
 		saveDetails();
 		sendBattery(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);

@@ -37,9 +37,10 @@ public class MyFragment extends Fragment {
 	}
 
 	/**
-	 * Only this constructor sets mainActivity, preferences and gson. The stored battery_details
-	 * JSON is read once, here. An empty string means nothing was saved, and both pages then skip
-	 * their saved-details branch.
+	 * Sets mainActivity, preferences and gson, and reads the stored battery_details JSON. A
+	 * fragment that the system recreates through the no-argument constructor gets them in
+	 * onCreate instead. An empty string means nothing was saved, and both pages then skip their
+	 * saved-details branch.
 	 */
 	public MyFragment(Activity mainActivity) {
 		this.mainActivity = mainActivity;
@@ -55,6 +56,12 @@ public class MyFragment extends Fragment {
 		// Defaults to page 1 when the key is absent. getArguments must not be null, so
 		// setArguments has to be called before the fragment is created.
 		mCurrentPage = getArguments().getInt("current_page", 1);
+		if (mainActivity == null) {
+			mainActivity = getActivity();
+			preferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
+			strbattery_details = preferences.getString("battery_details", "");
+			gson = new Gson();
+		}
 	}
 
 	@Override
@@ -137,8 +144,8 @@ public class MyFragment extends Fragment {
 			// Runs after the ConstantData block and writes the same views, so saved details
 			// override those figures whenever both exist.
 			if (!strbattery_details.equalsIgnoreCase("")) {
-				// gson is set only by the one-argument constructor. The fragment is reached with a
-				// non-empty string only after that constructor has run.
+				// gson is set wherever the string is read: in the one-argument constructor or in
+				// onCreate.
 				get_battery_details = gson.fromJson(strbattery_details, Battery_Details.class);
 
 				intLevel = ConstantData.btInfo_Data.getLevel();
