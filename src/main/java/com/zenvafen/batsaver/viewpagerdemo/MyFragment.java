@@ -2,6 +2,7 @@ package com.zenvafen.batsaver.viewpagerdemo;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -88,16 +89,16 @@ public class MyFragment extends Fragment {
 			TextView txtMusic = (TextView) v.findViewById(R.id.txtMusic);
 			TextView txtVideo = (TextView) v.findViewById(R.id.txtVideo);
 
-			// A devicesize_flag above 2 adds 10 px of top and bottom padding to every row. Above
-			// 3, all labels and values also get the text18size dimension.
-			if (ConstantData.devicesize_flag > 2) {
+			// A screen larger than normal adds 10 px of top and bottom padding to every row. On one
+			// larger than large, all labels and values also get the text18size dimension.
+			if (ConstantData.devicesize_flag > Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 				llstandby.setPadding(0, 10, 0, 10);
 				llphone.setPadding(0, 10, 0, 10);
 				llnetwork.setPadding(0, 10, 0, 10);
 				llmusic.setPadding(0, 10, 0, 10);
 				llvideo.setPadding(0, 10, 0, 10);
 
-				if (ConstantData.devicesize_flag > 3) {
+				if (ConstantData.devicesize_flag > Configuration.SCREENLAYOUT_SIZE_LARGE) {
 					lblstandby.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
 					lblphone.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
 					lblNetwork.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
@@ -201,7 +202,7 @@ public class MyFragment extends Fragment {
 			TextView txtstatus = (TextView) v.findViewById(R.id.txtstatus);
 			TextView txtplugged = (TextView) v.findViewById(R.id.txtplugged);
 
-			if (ConstantData.devicesize_flag > 2) {
+			if (ConstantData.devicesize_flag > Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 				llhealth.setPadding(0, 10, 0, 10);
 				llcurrentbattery.setPadding(0, 10, 0, 10);
 				lltempture.setPadding(0, 10, 0, 10);
@@ -210,7 +211,7 @@ public class MyFragment extends Fragment {
 				llstatus.setPadding(0, 10, 0, 10);
 				llplugged.setPadding(0, 10, 0, 10);
 
-				if (ConstantData.devicesize_flag > 3) {
+				if (ConstantData.devicesize_flag > Configuration.SCREENLAYOUT_SIZE_LARGE) {
 					lblhealth.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
 					lblcurrentbattery.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
 					lbltemperature.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
