@@ -238,7 +238,7 @@ public class MyFragment extends Fragment {
 			int Temperature = ConstantData.btInfo_Data.getTemperature();
 
 			// Battery temperature is reported in tenths of a degree
-			float fltTemperature = Float.parseFloat(String.valueOf(Temperature)) / 10;
+			float fltTemperature = Temperature / 10f;
 
 			// A reading of 357 tenths becomes 35.7 followed by the unit sign.
 			String strTemperature = String.valueOf(fltTemperature) + "\u2103";
