@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
 		btInfo_Data.setPlugged(battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0));
 		ConstantData.btInfo_Data = btInfo_Data;
 
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), this));
 	}
 

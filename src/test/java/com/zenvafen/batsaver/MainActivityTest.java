@@ -70,7 +70,7 @@ public class MainActivityTest {
 	}
 
 	static void assertBothPagesMade(Activity activity) {
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals(2, pager.getAdapter().getCount());
 		assertNotNull(activity.findViewById(R.id.txtstandby));
@@ -125,7 +125,7 @@ public class MainActivityTest {
 		float dimension = activity.getResources().getDimension(R.dimen.text18size);
 		float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dimension, activity.getResources().getDisplayMetrics());
 		for (int row : new int[] { R.id.llstandby, R.id.llhealth }) {
-			LinearLayout layout = (LinearLayout) activity.findViewById(row);
+			LinearLayout layout = activity.findViewById(row);
 			assertEquals(10, layout.getPaddingTop());
 			assertEquals(10, layout.getPaddingBottom());
 		}
